@@ -1,0 +1,14 @@
+/* Stand-in for the maker's Enterprise Manager pages: a plain page with its title. */
+package oracle.sysman.assistants.util.em;
+
+import javax.swing.JLabel;
+
+import oracle.sysman.assistants.util.wizard.WizardPageExt;
+
+public class DatabaseRecoveryAreaPage extends WizardPageExt
+{
+    public DatabaseRecoveryAreaPage(Object compManager)
+    {
+        add(new JLabel("Database Recovery Area"));
+    }
+}
