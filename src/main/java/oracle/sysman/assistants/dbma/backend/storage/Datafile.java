@@ -45,8 +45,7 @@ public class Datafile {
     public void execute(StepContext stepContext) throws StepExecutionException, InterruptedException, IOException, SQLFatalErrorException 
     {
         StepSQLInterface sqlEngine = stepContext.getStepSQLInterface();
-        String query = null;
-        query = "Select FILE_NAME from dba_data_files where TABLESPACE_NAME = '" + quoteLiteral(m_tablespace) + "';";
+        String query = "Select FILE_NAME from dba_data_files where TABLESPACE_NAME = '" + quoteLiteral(m_tablespace) + "';";
         m_datafiles = sqlEngine.executeQuery(query);
         // One ALTER DATABASE DATAFILE is issued for each file of the tablespace. A tablespace with
         // no files gets no statement.
@@ -71,8 +70,7 @@ public class Datafile {
         }
         StepSQLInterface sqlEngine = stepContext.getStepSQLInterface();
         String query = null;
-        int indexOf = m_autoExtend.toString().indexOf("OFF");
-        if (indexOf != -1) {
+        if (m_autoExtend.toString().indexOf("OFF") != -1) {
             m_autoExtend.setAutoExtend(true);
         } else {
             m_autoExtend.setAutoExtend(false);
