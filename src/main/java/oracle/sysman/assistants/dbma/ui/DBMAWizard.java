@@ -314,10 +314,10 @@ public class DBMAWizard extends WizardObject
         // Validation and the upgrade run off the UI thread. Returning false keeps the wizard open.
         // The flag is reset only when validation fails, so Finish can be pressed again after the
         // input is corrected.
-        TaskScheduler _scheduler = new TaskScheduler();
+        TaskScheduler scheduler = new TaskScheduler();
 
         // validate and run the upgrade in the background
-        _scheduler.schedule(new Task () {
+        scheduler.schedule(new Task () {
                 public void runTask (TaskEvent e) {
                 if (!m_compManager.validate())
                 {
